@@ -1,0 +1,60 @@
+package com.welmelor.electronictoolbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OhmsLawTest {
+
+	private OhmsLaw screen = Robolectric.buildActivity(OhmsLaw.class).setup().get();
+
+	private EditText field(int id) {
+		return (EditText) screen.findViewById(id);
+	}
+
+	private String alertText() {
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(screen.getString(R.string.sError), shadowOf(alert).getTitle());
+		return ((TextView) shadowOf(alert).getView()).getText().toString();
+	}
+
+	@Test
+	public void computesTheFieldSetToZero() {
+		field(R.id.fU).setText("10");
+		// The current's clear button stands beside its field.
+		((ViewGroup) field(R.id.fI).getParent()).getChildAt(1).performClick();
+		assertEquals("0", field(R.id.fI).getText().toString());
+		field(R.id.fR).setText("5");
+		Ui.tap(screen, R.string.sCalculate);
+		assertEquals("2", field(R.id.fI).getText().toString());
+
+		field(R.id.fI).setText("3");
+		screen.findViewById(R.id.btClearResistor).performClick();
+		Ui.tap(screen, R.string.sCalculate);
+		assertEquals("3.333", field(R.id.fR).getText().toString());
+	}
+
+	@Test
+	public void alertsOnThreeValuesAndOnUnreadableField() {
+		field(R.id.fU).setText("10");
+		field(R.id.fI).setText("2");
+		field(R.id.fR).setText("5");
+		Ui.tap(screen, R.string.sCalculate);
+		assertEquals(screen.getString(R.string.sOhmZw), alertText());
+
+		field(R.id.fR).setText(".");
+		Ui.tap(screen, R.string.sCalculate);
+		assertEquals(screen.getString(R.string.sNeK), alertText());
+	}
+}
