@@ -176,7 +176,7 @@ public class ResistorCode extends Activity {
 	 public void CalcR(){
 		 // En stays false while this method writes the spinners and the value field, so the
 		 // listeners those writes fire do not run CalcC and repaint the rings from the rounded
-		 // value. It must be reset to true at the end, or every later edit is ignored.
+		 // value. It must be reset to true afterwards, or every later edit is ignored.
 		 En = false;
 			TextView ring1 = (TextView) findViewById(R.id.Ring1);
 			TextView ring2 = (TextView) findViewById(R.id.Ring2);
@@ -234,7 +234,14 @@ public class ResistorCode extends Activity {
 			NRes.setText(dec2.format(RE).replace(",","."));
 			// This write fires afterTextChanged, which En turns into a no-op here.
 			eRes.setText(dec2.format(RE).replace(",","."));
-			En = true;
+			// The spinners report a new selection in a message posted to the main thread, so En
+			// is reset in a message posted after theirs.
+			eRes.post(new Runnable() {
+				@Override
+				public void run() {
+					En = true;
+				}
+			});
 	}
 	
 	
@@ -382,7 +389,7 @@ public class ResistorCode extends Activity {
 		  if(Ry>=100.00){
 			  ring1.setBackgroundColor(Color.rgb(127,51,0));
 			  ring1.setTextColor(Color.rgb(127,51,0));
-			  ring1.setTag(10);
+			  ring1.setTag(1);
 	  }
 		  // Keeps only the units digit for ring 2. Example: 47 - 4*10 = 7.
 		  Ry = Ry-(((int)(Ry/10))*10);

@@ -38,7 +38,7 @@ public class MainActivityTest {
 					shadowOf(main).getPendingTransitionEnterAnimationResourceId());
 			assertEquals(R.anim.slide_out_left,
 					shadowOf(main).getPendingTransitionExitAnimationResourceId());
-			if (tools[i] != ResistorCode.class && tools[i] != ResistorDivider.class) {
+			if (tools[i] != ResistorDivider.class) {
 				Robolectric.buildActivity(tools[i].asSubclass(android.app.Activity.class), started)
 						.setup();
 			}
