@@ -3,6 +3,7 @@ package com.welmelor.electronictoolbox;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
@@ -38,10 +39,7 @@ public class MainActivityTest {
 					shadowOf(main).getPendingTransitionEnterAnimationResourceId());
 			assertEquals(R.anim.slide_out_left,
 					shadowOf(main).getPendingTransitionExitAnimationResourceId());
-			if (tools[i] != ResistorDivider.class) {
-				Robolectric.buildActivity(tools[i].asSubclass(android.app.Activity.class), started)
-						.setup();
-			}
+			Robolectric.buildActivity(tools[i].asSubclass(Activity.class), started).setup();
 		}
 	}
 }
