@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NeFiveFiveFiveTest {
@@ -29,8 +27,7 @@ public class NeFiveFiveFiveTest {
 
 	private String alertAfter(int button) {
 		Ui.tap(screen, button);
-		return ((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText()
-				.toString();
+		return Ui.alertMessage();
 	}
 
 	@Test

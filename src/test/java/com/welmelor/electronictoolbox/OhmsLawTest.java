@@ -3,10 +3,8 @@ package com.welmelor.electronictoolbox;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +22,9 @@ public class OhmsLawTest {
 	}
 
 	private String alertText() {
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(screen.getString(R.string.sError), shadowOf(alert).getTitle());
-		return ((TextView) shadowOf(alert).getView()).getText().toString();
+		assertEquals(screen.getString(R.string.sError),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		return Ui.alertMessage();
 	}
 
 	@Test

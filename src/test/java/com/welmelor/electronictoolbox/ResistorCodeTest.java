@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResistorCodeTest {
@@ -84,9 +83,7 @@ public class ResistorCodeTest {
 	@Test
 	public void unreadableValueAlerts() {
 		((EditText) screen.findViewById(R.id.fR)).setText(".");
-		assertEquals(screen.getString(R.string.sNeK),
-				((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText()
-						.toString());
+		assertEquals(screen.getString(R.string.sNeK), Ui.alertMessage());
 		assertEquals("-", text(R.id.fNRes));
 	}
 }

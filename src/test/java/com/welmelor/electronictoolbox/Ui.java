@@ -1,12 +1,22 @@
 package com.welmelor.electronictoolbox;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Finds a screen's button by the label that a user reads on it, and taps it. */
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** What a user does and reads on a screen: taps a button by its label, reads an alert. */
 final class Ui {
+
+	/** The message of the latest alert, the TextView that the screens' AlertBox shows. */
+	static String alertMessage() {
+		return ((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText()
+				.toString();
+	}
 
 	static void tap(Activity screen, int label) {
 		find(screen.getWindow().getDecorView(), screen.getString(label)).performClick();
