@@ -98,8 +98,14 @@ public class BatteryLife extends Activity {
 		double C;
 		boolean D;
 
-		B = Double.valueOf(Amp.getText().toString());
-		A = Double.valueOf(Cap.getText().toString());
+		try {
+			B = Double.valueOf(Amp.getText().toString());
+			A = Double.valueOf(Cap.getText().toString());
+		} catch (NumberFormatException e) {
+			// An empty or unreadable field shows "-", as a zero current does.
+			Time.setText("-");
+			return;
+		}
 		D = Praxis.isChecked();
 		// A zero current would divide to Infinity or NaN, so "-" is shown instead.
 		if (B == 0) {

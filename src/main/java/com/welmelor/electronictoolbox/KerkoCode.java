@@ -77,8 +77,9 @@ public class KerkoCode extends Activity {
 
 	/**
 	 * Decodes a capacitor marking into a value and a tolerance. All values are worked in pF before
-	 * scaling for display. Digits and '.' are collected in order. For the prefix and tolerance
-	 * letters, the last one seen wins. Any other character is ignored.
+	 * scaling for display. Digits and '.' are collected in order, and a prefix letter adds a '.'
+	 * where none is yet. For the prefix and tolerance letters, the last one seen wins. Any other
+	 * character is ignored.
 	 */
 	public void Calc(View V) {
 		// Capacitor Code
@@ -116,6 +117,10 @@ public class KerkoCode extends Activity {
 				}
 				if (D.contains(String.valueOf(Cod.charAt(i)))) {
 					Fak = String.valueOf(Cod.charAt(i));
+					// The prefix letter stands for the decimal point: "4n7" is 4.7 nF.
+					if (!Cap.contains(".")) {
+						Cap += ".";
+					}
 				}
 				if (T.contains(String.valueOf(Cod.charAt(i)))) {
 					Tol = String.valueOf(Cod.charAt(i));

@@ -113,6 +113,10 @@ public class OhmsLaw extends Activity {
 		((EditText)findViewById(R.id.fI)).setText("0");
 	}
 	
+	private static int decimals (double x){
+		return x == 0 ? 3 : Math.max(3, 2 - (int) Math.floor(Math.log10(Math.abs(x))));
+	}
+
 	public void Calc (View V){
 		EditText eU = ((EditText)findViewById(R.id.fU));
 		EditText eI = ((EditText)findViewById(R.id.fI));
@@ -158,11 +162,15 @@ public class OhmsLaw extends Activity {
 			
 			}
 			
-			// Results are rounded to three decimals, so 10/3 shows as 3.333. A locale decimal
+			// Results are rounded to three decimals, so 10/3 shows as 3.333, or below 0.1 to three
+			// significant digits, so 5/47000 shows as 0.000106 and not as 0. A locale decimal
 			// comma is turned back into a dot so the next Calc can parse it again.
 			DecimalFormat dec1 = new DecimalFormat("0.###");
+			dec1.setMaximumFractionDigits(decimals(I));
 			eI.setText(dec1.format(I).replace(",", "."));
+			dec1.setMaximumFractionDigits(decimals(U));
 			eU.setText(dec1.format(U).replace(",", "."));
+			dec1.setMaximumFractionDigits(decimals(Re));
 			eR.setText(dec1.format(Re).replace(",", "."));
 
 			}catch(Exception e){

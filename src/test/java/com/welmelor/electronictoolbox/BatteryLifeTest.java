@@ -34,6 +34,11 @@ public class BatteryLifeTest {
 		((EditText) screen.findViewById(R.id.fAmp)).setText("0");
 		Ui.tap(screen, R.string.sCalculate);
 		assertEquals("-", hours.getText().toString());
+
+		hours.setText("");
+		((EditText) screen.findViewById(R.id.fAmp)).setText("");
+		Ui.tap(screen, R.string.sCalculate);
+		assertEquals("-", hours.getText().toString());
 	}
 
 	@Test

@@ -29,6 +29,8 @@ public class KerkoCodeTest {
 		assertEquals("100.0 nF ±10 %", decode("104K"));
 		assertEquals("47.0 nF -", decode("47n"));
 		assertEquals("470.0 nF -", decode(".47"));
+		// A prefix letter between digits is the decimal point.
+		assertEquals("4.7 nF -", decode("4n7"));
 	}
 
 	@Test

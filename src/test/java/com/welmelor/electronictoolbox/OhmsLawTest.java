@@ -41,6 +41,13 @@ public class OhmsLawTest {
 		screen.findViewById(R.id.btClearResistor).performClick();
 		Ui.tap(screen, R.string.sCalculate);
 		assertEquals("3.333", field(R.id.fR).getText().toString());
+
+		// A small current keeps three significant digits instead of showing 0.
+		field(R.id.fU).setText("5");
+		field(R.id.fI).setText("0");
+		field(R.id.fR).setText("47000");
+		Ui.tap(screen, R.string.sCalculate);
+		assertEquals("0.000106", field(R.id.fI).getText().toString());
 	}
 
 	@Test
