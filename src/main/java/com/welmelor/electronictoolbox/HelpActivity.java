@@ -29,7 +29,7 @@ public class HelpActivity extends Activity {
 		setContentView(R.layout.activity_help);
 
 		// The action bar exists only from API 11, so additionalSetting() is called only there.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			additionalSetting();
 

@@ -21,7 +21,7 @@ public class KerkoCode extends Activity {
 		setContentView(R.layout.activity_kerko_code);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			additionalSetting();
 

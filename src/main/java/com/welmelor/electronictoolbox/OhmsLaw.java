@@ -30,7 +30,7 @@ public class OhmsLaw extends Activity {
     	//der Tastatur.
     	getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     	// getActionBar only exists from API 11 on.
-    	if(android.os.Build.VERSION.SDK_INT >= 11 ){
+    	if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ){
     		additionalSetting();
     	}
 	}
@@ -40,7 +40,7 @@ public class OhmsLaw extends Activity {
     	overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 	
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void additionalSetting(){
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		// The color resource is read as text, so it must be in a form Color.parseColor accepts.

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -74,7 +75,7 @@ public class ResistorDivider extends Activity {
 		bR9 = false;
 		
 		// The action bar calls in additionalSetting exist only from API 11.
-		if (Build.VERSION.SDK_INT >=11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			additionalSetting();
 		}
 		
@@ -336,7 +337,7 @@ public class ResistorDivider extends Activity {
 	        input.setText(ValT);
     	    input.setWidth(200);
     	    input.setPadding(6, 6, 6, 6);
-    	    input.setGravity(17);
+    	    input.setGravity(Gravity.CENTER);
     	    input.setSelection(ValT.length());
     	    int maxLength = 5;
 	  		InputFilter[] fArray = new InputFilter[1];
