@@ -91,7 +91,7 @@ public class KerkoCode extends Activity {
 		TextView Einheit = (TextView) findViewById(R.id.fCapE);
 		TextView Tole = (TextView) findViewById(R.id.fToleranz);
 
-		double Rufir;
+		double PicoFarad;
 		String Cod;
 		Cod = Code.getText().toString();
 
@@ -196,7 +196,7 @@ public class KerkoCode extends Activity {
 				Toleranz = "-20%...+100%";
 			}
 
-			Rufir = 0;
+			PicoFarad = 0;
 			// Without a prefix letter, a value with a decimal point is taken as µF. Example: ".47"
 			// becomes 470000 pF.
 			if (Fak.equals("")) {
@@ -204,7 +204,7 @@ public class KerkoCode extends Activity {
 					if (Cap.indexOf(".") == 0) {
 						Cap = "0" + Cap;
 					}
-					Rufir = (Double.valueOf(Cap) * 1000 * 1000);
+					PicoFarad = (Double.valueOf(Cap) * 1000 * 1000);
 				} else {
 					// A three-digit code is two significant digits followed by a count of zeros.
 					// Example: "104" becomes "10" + "0000", which is 100000 pF. Codes too large
@@ -214,45 +214,45 @@ public class KerkoCode extends Activity {
 						for (i = 0; i < Integer.valueOf(Cap.substring(2)); i++) {
 							Zeros += "0";
 						}
-						Rufir = Integer.valueOf(Cap.substring(0, 2) + Zeros);
+						PicoFarad = Integer.valueOf(Cap.substring(0, 2) + Zeros);
 
 					} else {
 
 						// Any other length is read as plain pF, e.g. "47".
-						Rufir = Integer.valueOf(Cap);
+						PicoFarad = Integer.valueOf(Cap);
 					}
 				}
 			} else {
 				// The prefix letter scales the collected digits to pF. Example: "47n" gives 47000.
 				if (Fak.contains("p")) {
-					Rufir = Double.valueOf(Cap.trim());
+					PicoFarad = Double.valueOf(Cap.trim());
 				}
 				if (Fak.contains("n")) {
-					Rufir = (Double.valueOf(Cap.trim()) * 1000);
+					PicoFarad = (Double.valueOf(Cap.trim()) * 1000);
 				}
 				if (Fak.contains("µ")) {
-					Rufir = (Double.valueOf(Cap.trim()) * 1000 * 1000);
+					PicoFarad = (Double.valueOf(Cap.trim()) * 1000 * 1000);
 				}
 				if (Fak.contains("m")) {
-					Rufir = (Double.valueOf(Cap.trim()) * 1000 * 1000 * 1000);
+					PicoFarad = (Double.valueOf(Cap.trim()) * 1000 * 1000 * 1000);
 				}
 			}
 			Tole.setText(Toleranz);
 			// Display picks the largest unit that keeps the number at 1 or more. Example: 100000
 			// pF shows 100.0 with sKerkoC.
-			if (Rufir < 1000) {
-				Capa.setText(String.valueOf(Rufir));
+			if (PicoFarad < 1000) {
+				Capa.setText(String.valueOf(PicoFarad));
 				Einheit.setText(getString(R.string.sKerkoB));
 			} else {
-				if (Rufir < (1000 * 1000)) {
-					Capa.setText(String.valueOf(Rufir / 1000));
+				if (PicoFarad < (1000 * 1000)) {
+					Capa.setText(String.valueOf(PicoFarad / 1000));
 					Einheit.setText(getString(R.string.sKerkoC));
 				} else {
-					if (Rufir < (1000 * 1000 * 1000)) {
-						Capa.setText(String.valueOf(Rufir / (1000 * 1000)));
+					if (PicoFarad < (1000 * 1000 * 1000)) {
+						Capa.setText(String.valueOf(PicoFarad / (1000 * 1000)));
 						Einheit.setText(getString(R.string.sKerkoE));
 					} else {
-						Capa.setText(String.valueOf(Rufir / (1000 * 1000 * 1000)));
+						Capa.setText(String.valueOf(PicoFarad / (1000 * 1000 * 1000)));
 						Einheit.setText(getString(R.string.sKerkoF));
 					}
 				}
