@@ -86,11 +86,10 @@ public class OhmsLaw extends Activity {
     	input.setMaxLines(100);
     	input.setTextSize(18);
 		input.setPadding(6, 6, 6, 6);
-    	TextView message = input ;
     	input.setText(Content);
-		AlertDialog.Builder AlertidBuilder = new AlertDialog.Builder(this);
-    	AlertidBuilder.setTitle(Title)
-    	.setView(message)
+		AlertDialog.Builder AlertBuilder = new AlertDialog.Builder(this);
+    	AlertBuilder.setTitle(Title)
+    	.setView(input)
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
