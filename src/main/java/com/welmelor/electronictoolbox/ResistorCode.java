@@ -571,8 +571,8 @@ public class ResistorCode extends Activity {
 			ActRing = R.id.Ring2;
 			LinearLayout lColors = (LinearLayout) findViewById(R.id.lColors);
 			lColors.setVisibility(View.VISIBLE);
-			TextView ring1 = (TextView) V;
-			ring1.setBackgroundResource(R.drawable.selecter);
+			TextView ring2 = (TextView) V;
+			ring2.setBackgroundResource(R.drawable.selecter);
 			LinearLayout lMask = (LinearLayout) findViewById(R.id.lMask);
 			LinearLayout lMask2 = (LinearLayout) findViewById(R.id.lMask2);
 			LinearLayout lMask3 = (LinearLayout) findViewById(R.id.lMask3);
@@ -590,8 +590,8 @@ public class ResistorCode extends Activity {
 			ActRing = R.id.Ring3;
 			LinearLayout lColors = (LinearLayout) findViewById(R.id.lColors);
 			lColors.setVisibility(View.VISIBLE);
-			TextView ring1 = (TextView) V;
-			ring1.setBackgroundResource(R.drawable.selecter);
+			TextView ring3 = (TextView) V;
+			ring3.setBackgroundResource(R.drawable.selecter);
 			LinearLayout lMask = (LinearLayout) findViewById(R.id.lMask);
 			LinearLayout lMask2 = (LinearLayout) findViewById(R.id.lMask2);
 			LinearLayout lMask3 = (LinearLayout) findViewById(R.id.lMask3);
@@ -608,8 +608,8 @@ public class ResistorCode extends Activity {
 			ActRing = R.id.Ring4;
 			LinearLayout lColors = (LinearLayout) findViewById(R.id.lColors);
 			lColors.setVisibility(View.VISIBLE);
-			TextView ring1 = (TextView) V;
-			ring1.setBackgroundResource(R.drawable.selecter);
+			TextView ring4 = (TextView) V;
+			ring4.setBackgroundResource(R.drawable.selecter);
 			LinearLayout lMask = (LinearLayout) findViewById(R.id.lMask);
 			LinearLayout lMask2 = (LinearLayout) findViewById(R.id.lMask2);
 			LinearLayout lMask3 = (LinearLayout) findViewById(R.id.lMask3);
