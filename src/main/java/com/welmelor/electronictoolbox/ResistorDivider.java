@@ -258,7 +258,7 @@ public class ResistorDivider extends Activity {
 			
 			final TextView desc = new TextView(this);
 			desc.setMaxLines(100);
-			desc.setTextSize((float) 18);
+			desc.setTextSize(18);
 			desc.setPadding(6, 6, 6, 6);
 			desc.setText(getString(R.string.sRdB));
 			
@@ -398,7 +398,7 @@ public class ResistorDivider extends Activity {
 								
 								// S keeps the number in the chosen unit for the label. Val is
 								// converted back to base units below.
-								Double S = Val;
+								double S = Val;
 								
 								// Spinner positions 0, 1 and 2 act as factors 1, 1000 and 1000000,
 								// so the order of sNeAR must match.
@@ -413,7 +413,7 @@ public class ResistorDivider extends Activity {
 								
 								// The stored value is rounded to one decimal in base units, so 4.7
 								// at position 1 is stored as 4700.0.
-								Val = (double)Math.round(Val*10.0)/10.0;
+								Val = Math.round(Val*10.0)/10.0;
 								
 								String out = String.valueOf(Math.round(S*10.0)/10.0);
 								
