@@ -93,32 +93,32 @@ public class BatteryLife extends Activity {
 		EditText Amp = (EditText) findViewById(R.id.fAmp);
 		EditText Cap = (EditText) findViewById(R.id.fCap);
 		ToggleButton Praxis = (ToggleButton) findViewById(R.id.fPrax);
-		double A;
-		double B;
-		double C;
-		boolean D;
+		double Capacity;
+		double Current;
+		double Hours;
+		boolean Practice;
 
 		try {
-			B = Double.valueOf(Amp.getText().toString());
-			A = Double.valueOf(Cap.getText().toString());
+			Current = Double.valueOf(Amp.getText().toString());
+			Capacity = Double.valueOf(Cap.getText().toString());
 		} catch (NumberFormatException e) {
 			// An empty or unreadable field shows "-", as a zero current does.
 			Time.setText("-");
 			return;
 		}
-		D = Praxis.isChecked();
+		Practice = Praxis.isChecked();
 		// A zero current would divide to Infinity or NaN, so "-" is shown instead.
-		if (B == 0) {
+		if (Current == 0) {
 			Time.setText("-");
 		} else {
-			if (D) {
-				C = 0.75 * A / B;
+			if (Practice) {
+				Hours = 0.75 * Capacity / Current;
 			} else {
-				C = A / B;
+				Hours = Capacity / Current;
 			}
 			// Truncates to one decimal rather than rounding: 6.666 becomes 66 tenths, shown as
 			// 6.6.
-			Time.setText(String.valueOf((int) (C * 10) / 10.0));
+			Time.setText(String.valueOf((int) (Hours * 10) / 10.0));
 		}
 
 	}
