@@ -101,28 +101,28 @@ public class KerkoCode extends Activity {
 			String Toleranz;
 
 			Toleranz = "-";
-			String S;
-			String T;
-			String D;
+			String Digits;
+			String TolLetters;
+			String Prefixes;
 			String Cap;
 			Fak = "";
 			Tol = "";
-			S = "0123456789.";
-			T = "BCDFGHJKLMNPQRSTUWYZ";
-			D = "mpn\u00b5";
+			Digits = "0123456789.";
+			TolLetters = "BCDFGHJKLMNPQRSTUWYZ";
+			Prefixes = "mpn\u00b5";
 			Cap = "";
 			for (i = 0; i < Code.length(); i++) {
-				if (S.contains(String.valueOf(Cod.charAt(i)))) {
+				if (Digits.contains(String.valueOf(Cod.charAt(i)))) {
 					Cap += String.valueOf(Cod.charAt(i));
 				}
-				if (D.contains(String.valueOf(Cod.charAt(i)))) {
+				if (Prefixes.contains(String.valueOf(Cod.charAt(i)))) {
 					Fak = String.valueOf(Cod.charAt(i));
 					// The prefix letter stands for the decimal point: "4n7" is 4.7 nF.
 					if (!Cap.contains(".")) {
 						Cap += ".";
 					}
 				}
-				if (T.contains(String.valueOf(Cod.charAt(i)))) {
+				if (TolLetters.contains(String.valueOf(Cod.charAt(i)))) {
 					Tol = String.valueOf(Cod.charAt(i));
 				}
 
