@@ -30,7 +30,7 @@ public class OhmsLaw extends Activity {
     	//der Tastatur.
     	getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     	// getActionBar only exists from API 11 on.
-    	if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ){
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ){
     		additionalSetting();
     	}
 	}
